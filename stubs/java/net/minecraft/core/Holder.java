@@ -1,0 +1,15 @@
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceKey;
+
+/** Stand-in for the game's Holder: a value, with its registry key, or none when held directly. */
+public record Holder<T>(ResourceKey<T> key, T value) {
+
+    public static <T> Holder<T> direct(T value) {
+        return new Holder<>(null, value);
+    }
+
+    public boolean is(ResourceKey<T> other) {
+        return other.equals(key);
+    }
+}

@@ -1,0 +1,21 @@
+package de.quasalor;
+
+import net.fabricmc.loader.impl.ModLauncher;
+
+import org.junit.platform.launcher.*;
+
+/**
+ * Launches the mod through the stand-in loader when the test session opens, before JUnit loads
+ * any game class: Mixin weaves only classes that load after it.
+ */
+public class LaunchListener implements LauncherSessionListener {
+
+    @Override
+    public void launcherSessionOpened(LauncherSession session) {
+        try {
+            ModLauncher.launch();
+        } catch (Exception exception) {
+            throw new IllegalStateException(exception);
+        }
+    }
+}

@@ -4,10 +4,7 @@ import net.fabricmc.loader.impl.ModLauncher;
 
 import org.junit.platform.launcher.*;
 
-/**
- * Launches the mod through the stand-in loader when the test session opens, before JUnit loads
- * any game class: Mixin weaves only classes that load after it.
- */
+/** Launches the mod before JUnit loads any game class: Mixin weaves only classes loaded after it. */
 public class LaunchListener implements LauncherSessionListener {
 
     @Override

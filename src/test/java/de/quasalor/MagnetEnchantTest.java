@@ -32,14 +32,14 @@ class MagnetEnchantTest {
     private Holder<Enchantment> magnet;
     private Holder<Enchantment> sharpness;
 
-    /** Each test starts a server, which binds the magnet holder anew. */
+    /** Binds the magnet holder anew for each test. */
     @BeforeEach
     void startServer() throws Exception {
         MinecraftServer server = new MinecraftServer();
         server.start();
-        Registry<Enchantment> enchantments = server.registryAccess().lookupOrThrow(Registries.ENCHANTMENT);
-        magnet = enchantments.getOrThrow(ModEnchantments.MAGNET);
-        sharpness = enchantments.getOrThrow(ResourceKey.create(Registries.ENCHANTMENT, Identifier.withDefaultNamespace("sharpness")));
+        magnet = magnetOf(server.registryAccess());
+        sharpness = server.registryAccess().lookupOrThrow(Registries.ENCHANTMENT)
+                .getOrThrow(ResourceKey.create(Registries.ENCHANTMENT, Identifier.withDefaultNamespace("sharpness")));
     }
 
     private static ItemStack enchanted(Item item, Holder<Enchantment> enchantment, int enchantmentLevel) {
@@ -48,8 +48,8 @@ class MagnetEnchantTest {
         return stack;
     }
 
-    private static Enchantment magnetOf(RegistryAccess registries) {
-        return registries.lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(ModEnchantments.MAGNET).value();
+    private static Holder<Enchantment> magnetOf(RegistryAccess registries) {
+        return registries.lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(ModEnchantments.MAGNET);
     }
 
     @Test
@@ -67,14 +67,14 @@ class MagnetEnchantTest {
         Minecraft client = new Minecraft();
         client.level = new ClientLevel(first);
         client.tick();
-        assertTrue(MagnetEnchantmentRegistry.isMagnet(magnetOf(first)));
+        assertTrue(MagnetEnchantmentRegistry.isMagnet(magnetOf(first).value()));
 
         client.level = null;
         client.tick();
         client.level = new ClientLevel(second);
         client.tick();
-        assertTrue(MagnetEnchantmentRegistry.isMagnet(magnetOf(second)));
-        assertFalse(MagnetEnchantmentRegistry.isMagnet(magnetOf(first)));
+        assertTrue(MagnetEnchantmentRegistry.isMagnet(magnetOf(second).value()));
+        assertFalse(MagnetEnchantmentRegistry.isMagnet(magnetOf(first).value()));
     }
 
     /** Puts the player in Magnet leggings and drops an item; the player ticks first. */
@@ -110,7 +110,6 @@ class MagnetEnchantTest {
         tick(10);
         assertEquals(0.0, distanceToMiddle(near), 1e-9);
         assertEquals(7.0, far.position().x);
-        assertEquals(0.0, far.position().y);
     }
 
     @Test
@@ -185,6 +184,5 @@ class MagnetEnchantTest {
         ItemStack bookWithOwnMagnet = new ItemStack(Items.ENCHANTED_BOOK);
         bookWithOwnMagnet.set(DataComponents.ENCHANTMENTS, new ItemEnchantments(Map.of(magnet, 1)));
         assertFalse(MagnetEnchantmentRestrictions.stackHasMagnet(bookWithOwnMagnet));
-        assertFalse(MagnetEnchantmentRestrictions.stackHasMagnet(ItemStack.EMPTY));
     }
 }

@@ -3,7 +3,7 @@ package example;
 import de.quasalor.config.MagnetConfig;
 import de.quasalor.enchantment.*;
 
-import java.util.Map;
+import java.util.*;
 
 import net.fabricmc.loader.impl.ModLauncher;
 import net.minecraft.client.Minecraft;
@@ -18,11 +18,10 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AnvilMenu;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.enchantment.*;
+import net.minecraft.world.phys.Vec3;
 
 /**
- * Example, not part of the mod: plays the game through the stand-in host in stubs/. It launches
- * the mod, starts the server, lets a client join a world, pulls dropped items toward a player in
- * Magnet leggings, combines items in an anvil, then lets the client leave and join another world.
+ * Example, not part of the mod: plays the game's part through the stand-in host in stubs/.
  * Arguments: the Magnet level (default 1), then the items' distances in blocks (default 4 and 10).
  */
 public final class MagnetExample {
@@ -48,19 +47,17 @@ public final class MagnetExample {
         LivingEntity player = new LivingEntity();
         player.setItemSlot(EquipmentSlot.LEGS, enchanted(Items.IRON_LEGGINGS, magnet, args.length > 0 ? Integer.parseInt(args[0]) : 1));
         level.addFreshEntity(player);
-        String[] distances = args.length > 1 ? args : new String[] {"", "4", "10"};
-        ItemEntity[] items = new ItemEntity[distances.length - 1];
-        for (int i = 0; i < items.length; i++) {
-            items[i] = new ItemEntity();
-            items[i].setPos(Double.parseDouble(distances[i + 1]), 0.0, 0.0);
-            level.addFreshEntity(items[i]);
+        List<ItemEntity> items = new ArrayList<>();
+        for (String distance : args.length > 1 ? List.of(args).subList(1, args.length) : List.of("4", "10")) {
+            ItemEntity item = new ItemEntity();
+            item.setPos(Double.parseDouble(distance), 0.0, 0.0);
+            level.addFreshEntity(item);
+            items.add(item);
         }
         for (int tick = 0; tick <= 60; tick++) {
             if (tick % 5 == 0) {
                 System.out.printf("Tick %2d, items' distances to the player's middle:", tick);
-                for (ItemEntity item : items) {
-                    System.out.printf(" %.2f", Math.sqrt(item.distanceToSqr(player.position().add(0.0, player.getBbHeight() * 0.5, 0.0))));
-                }
+                items.forEach(item -> System.out.printf(" %.2f", Math.sqrt(item.distanceToSqr(new Vec3(0.0, player.getBbHeight() * 0.5, 0.0)))));
                 System.out.println();
             }
             level.tick();

@@ -3,7 +3,7 @@ package net.minecraft.client;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.client.multiplayer.ClientLevel;
 
-/** Stand-in for the game's client: a world is joined by setting its level, and left by clearing it. */
+/** Stand-in for the game's client: joining a world sets its level, leaving clears it. */
 public class Minecraft {
 
     public ClientLevel level;

@@ -5,7 +5,7 @@ import java.util.UUID;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.phys.*;
 
-/** Stand-in for the game's Entity: a box that moves by its delta movement above the ground at y = 0. */
+/** Stand-in for the game's Entity, above a flat ground at y = 0. */
 public class Entity {
 
     private static final double GRAVITY = 0.04;

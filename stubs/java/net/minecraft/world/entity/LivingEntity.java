@@ -6,7 +6,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 
-/** Stand-in for the game's LivingEntity: player-sized, with equipment whose enchantments tick. */
+/** Stand-in for the game's LivingEntity: player-sized, with equipment. */
 public class LivingEntity extends Entity {
 
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);

@@ -3,7 +3,7 @@ package net.minecraft.world.entity.item;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 
-/** Stand-in for the game's ItemEntity: a dropped item whose pickup delay counts down each tick. */
+/** Stand-in for the game's ItemEntity, whose pickup delay counts down each tick. */
 public class ItemEntity extends Entity {
 
     private int pickupDelay;

@@ -19,7 +19,7 @@ public record Enchantment(
         List<EnchantmentEntityEffect> tickEffects
 ) {
 
-    /** The first answer of Fabric's ALLOW_ENCHANTING other than DEFAULT decides, else the supported items. */
+    /** The first answer of ALLOW_ENCHANTING but DEFAULT decides, else the supported items. */
     public boolean canEnchant(ItemStack stack) {
         for (EnchantmentEvents.AllowEnchanting listener : EnchantmentEvents.ALLOW_ENCHANTING.listeners()) {
             TriState answer = listener.allowEnchanting(Holder.direct(this), stack, EnchantingContext.ACCEPTABLE);

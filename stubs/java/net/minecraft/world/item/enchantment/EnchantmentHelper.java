@@ -12,8 +12,7 @@ public final class EnchantmentHelper {
     }
 
     public static boolean hasAnyEnchantments(ItemStack stack) {
-        return !stack.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).levels().isEmpty()
-                || !stack.getOrDefault(DataComponents.STORED_ENCHANTMENTS, ItemEnchantments.EMPTY).levels().isEmpty();
+        return !getEnchantmentsForCrafting(stack).levels().isEmpty();
     }
 
     public static ItemEnchantments getEnchantmentsForCrafting(ItemStack stack) {

@@ -26,8 +26,9 @@ public class AnvilMenu extends ItemCombinerMenu {
                 changed = true;
             }
         }
-        ItemStack result = changed ? left.copy() : ItemStack.EMPTY;
+        ItemStack result = ItemStack.EMPTY;
         if (changed) {
+            result = left.copy();
             EnchantmentHelper.setEnchantments(result, new ItemEnchantments(levels));
         }
         getSlot(getResultSlot()).set(result);

@@ -81,13 +81,13 @@ class MagnetEnchantTest {
     private ItemEntity wearMagnetAndDrop(int magnetLevel, double x, double z) {
         player.setItemSlot(EquipmentSlot.LEGS, enchanted(Items.IRON_LEGGINGS, magnet, magnetLevel));
         level.addFreshEntity(player);
-        return drop(x, z);
+        return drop(level, x, z);
     }
 
-    private ItemEntity drop(double x, double z) {
+    private static ItemEntity drop(ServerLevel in, double x, double z) {
         ItemEntity item = new ItemEntity();
         item.setPos(x, 0.0, z);
-        level.addFreshEntity(item);
+        in.addFreshEntity(item);
         return item;
     }
 
@@ -104,7 +104,7 @@ class MagnetEnchantTest {
     @Test
     void itemInRangeReachesTheMiddleWithinThePullTimeWhileOneOutsideStays() {
         ItemEntity near = wearMagnetAndDrop(1, 4.0, 0.0);
-        ItemEntity far = drop(7.0, 0.0);
+        ItemEntity far = drop(level, 7.0, 0.0);
         tick(10);
         assertTrue(distanceToMiddle(near) > 1.5);
         tick(10);
@@ -115,7 +115,7 @@ class MagnetEnchantTest {
     @Test
     void pullTimeOfZeroMovesAtOnceAndPickupDelayHoldsAnItemBack() {
         ItemEntity item = wearMagnetAndDrop(3, 11.0, 0.0);
-        ItemEntity delayed = drop(3.0, 0.0);
+        ItemEntity delayed = drop(level, 3.0, 0.0);
         delayed.setPickUpDelay(10);
         tick(1);
         assertTrue(distanceToMiddle(item) < 0.05);
@@ -137,16 +137,21 @@ class MagnetEnchantTest {
     }
 
     @Test
-    void sessionOfAnItemThatIsGoneIsPruned() throws Exception {
+    void sessionOfAnItemThatIsGoneIsPrunedAndOneInAnotherLevelKept() throws Exception {
         Field field = MagnetPullTracker.class.getDeclaredField("SESSIONS");
         field.setAccessible(true);
         Map<?, ?> sessions = (Map<?, ?>) field.get(null);
         ItemEntity item = wearMagnetAndDrop(1, 4.0, 0.0);
+        ServerLevel other = new ServerLevel();
+        other.addFreshEntity(player);
+        ItemEntity elsewhere = drop(other, 4.0, 0.0);
+        other.tick();
         tick(2);
         assertTrue(sessions.containsKey(item.getUUID()));
         item.discard();
         tick(300);
         assertFalse(sessions.containsKey(item.getUUID()));
+        assertTrue(sessions.containsKey(elsewhere.getUUID()));
     }
 
     @Test

@@ -55,7 +55,7 @@ public final class MagnetPullTracker {
             // Gravity stays off for the whole session. Every exit must go through endSession to
             // turn it back on.
             item.setNoGravity(true);
-            return new PullSession(now, totalTicks);
+            return new PullSession(now, totalTicks, level);
         });
 
         long elapsed = now - session.startTick();
@@ -107,10 +107,10 @@ public final class MagnetPullTracker {
         }
         lastPruneTick = now;
 
-        // An entry is removed when its UUID no longer resolves to a live item in this level.
+        // An entry is removed when its UUID no longer resolves to a live item in its session's level.
         // Gravity is reset only if the entity is still found.
         SESSIONS.keySet().removeIf(id -> {
-            Entity entity = level.getEntity(id);
+            Entity entity = SESSIONS.get(id).level().getEntity(id);
             ItemEntity item = entity instanceof ItemEntity typed ? typed : null;
             if (item == null || !item.isAlive() || item.isRemoved()) {
                 if (item != null) {
@@ -125,6 +125,6 @@ public final class MagnetPullTracker {
     /**
      * startTick is the game time of the first pull, and totalTicks is at least 1.
      */
-    private record PullSession(long startTick, long totalTicks) {
+    private record PullSession(long startTick, long totalTicks, ServerLevel level) {
     }
 }

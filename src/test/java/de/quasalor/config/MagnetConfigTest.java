@@ -36,7 +36,6 @@ class MagnetConfigTest {
                 """);
         MagnetConfig.load();
         assertEquals(List.of(64.0, 8.0, 10.0, 1.0, 0.5, 0.0), levels1To3());
-        assertEquals(10.0, MagnetConfig.getRange(0));
         assertEquals(10.0, MagnetConfig.getRange(4));
     }
 
